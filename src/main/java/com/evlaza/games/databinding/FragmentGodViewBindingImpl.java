@@ -131,7 +131,7 @@ public class FragmentGodViewBindingImpl extends FragmentGodViewBinding {
         if ((dirtyFlags & 0x2L) != 0) {
                 // Read once per invalidation. Later changes to the user info stay hidden until
                 // invalidateAll runs again.
-                userInfoId = java.lang.String.valueOf(App.getInstance().getUserInfo().getId());
+                userInfoId = java.lang.String.valueOf(App.getInstance().getSelf().getId());
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.uid.setContentText(java.lang.String.valueOf(App.getInstance().getUid()));

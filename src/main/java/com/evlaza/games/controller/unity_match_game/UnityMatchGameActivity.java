@@ -23,6 +23,7 @@ import androidx.databinding.Observable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ishumei.smantifraud.SmAntiFraud;
@@ -86,7 +87,8 @@ import com.umeng.socialize.media.UMWeb;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
-import d.a.y.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -97,9 +99,12 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.threeten.bp.l;
-import org.threeten.bp.o;
-import org.threeten.bp.p.e_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
+
+import timber.log.Timber;
 
 /**
  * Hosts the Unity player as the only game screen. Public game* methods serve as entry points whose
@@ -263,14 +268,14 @@ public class UnityMatchGameActivity
         // neither case is requested again.
         if (App.getInstance().getSelf().isIs_new() && mViewModel.mLuckyPlay.get() && !Prefs.getBoolean("has_get_red_envelope_reward", false)) {
             int day = GameUtils.getNewcomerRewardDay();
-            g.a.a_2.a("Obtain Newcomer Red Envelop Reward : %s", day);
+            Timber.d("Obtain Newcomer Red Envelop Reward : %s", day);
             addDisposable(mViewModel.getNewcomerRedEnvelopeReward(day)
-                    .O(reward -> {
+                    .subscribe(reward -> {
                         Prefs.putBoolean("has_get_red_envelope_reward", true);
                         // The dialog appears only for a positive amount, and the collect overlay
                         // plays when it is dismissed.
                         if (reward.rewardAmount() > 0) {
-                            SpecialRewardDialog dialog = (SpecialRewardDialog) c.a.a.a.b.a_2.c().a("/unity_match_game/special_reward_dialog").withString("reward_amount", App.getInstance().getCurrencySymbol() + NumberFormatter.format(reward.rewardAmount())).navigation();
+                            SpecialRewardDialog dialog = (SpecialRewardDialog) ARouter.getInstance().build("/unity_match_game/special_reward_dialog").withString("reward_amount", App.getInstance().getCurrencySymbol() + NumberFormatter.format(reward.rewardAmount())).navigation();
                             dialog.setOnDismissCallback(this::showRewardCollect);
                             showDialog(dialog);
                         }
@@ -284,7 +289,7 @@ public class UnityMatchGameActivity
     }
 
     private void showLoginDialog() {
-        showDialog((LoginDialog) c.a.a.a.b.a_2.c().a("/unity_match_game/login_dialog").navigation());
+        showDialog((LoginDialog) ARouter.getInstance().build("/unity_match_game/login_dialog").navigation());
     }
 
     @Override
@@ -297,7 +302,7 @@ public class UnityMatchGameActivity
         // A new random UUID is generated on every call. The callback may be null and is only
         // called on success, after hideProgress.
         addDisposable(mViewModel.loginWithDeviceId(UUID.randomUUID().toString())
-                .O(user -> handleLoginSuccess(callback), handleLoginError()));
+                .subscribe(user -> handleLoginSuccess(callback), handleLoginError()));
     }
 
     @Override
@@ -322,7 +327,7 @@ public class UnityMatchGameActivity
     }
 
     private void getOfflineReward() {
-        addDisposable(mViewModel.getOfflineReward().O(reward -> {
+        addDisposable(mViewModel.getOfflineReward().subscribe(reward -> {
             if (reward.rewardAmount() > 0) {
                 showRewardDialog(reward.rewardAmount());
             }
@@ -339,7 +344,7 @@ public class UnityMatchGameActivity
             // The bag is disabled while the request is in flight so repeated taps cannot send
             // duplicate requests. It is re-enabled on both success and error.
             if (mLuckyBagLayout != null) mLuckyBagLayout.setEnabled(false);
-            addDisposable(mViewModel.luckyBagReceiveReward().O(luckyBagInfo -> {
+            addDisposable(mViewModel.luckyBagReceiveReward().subscribe(luckyBagInfo -> {
                 if (mLuckyBagLayout != null) mLuckyBagLayout.setEnabled(true);
                 // A "joy" reward is shown directly. Any other type needs the open dialog with the
                 // returned id.
@@ -362,13 +367,13 @@ public class UnityMatchGameActivity
         // is cleared to 0 as soon as the open action starts, before the open request completes.
         Prefs.putInt("lucky_bag_id", id);
 
-        LuckyBagDialog dialog = (LuckyBagDialog) c.a.a.a.b.a_2
-                .c()
-                .a("/main/lucky_bag_dialog")
+        LuckyBagDialog dialog = (LuckyBagDialog) ARouter
+                .getInstance()
+                .build("/main/lucky_bag_dialog")
                 .navigation();
         dialog.setOpenAction(() -> {
             Prefs.putInt("lucky_bag_id", 0);
-            addDisposable(mViewModel.luckyBagOpen(id).O(info -> {
+            addDisposable(mViewModel.luckyBagOpen(id).subscribe(info -> {
                 showLuckyBagRewardDialog(info);
             }, ErrorHandlers.DEFAULT));
         });
@@ -475,7 +480,7 @@ public class UnityMatchGameActivity
 
     @Override
     public void onUnityPlayerUnloaded() {
-        g.a.a_2.a("onUnityPlayerUnloaded");
+        Timber.d("onUnityPlayerUnloaded");
         // When Unity unloads, the task is moved to the background instead of finishing the
         // activity.
         moveTaskToBack(true);
@@ -483,7 +488,7 @@ public class UnityMatchGameActivity
 
     @Override
     public void onUnityPlayerQuitted() {
-        g.a.a_2.a("onUnityPlayerQuitted");
+        Timber.d("onUnityPlayerQuitted");
         // Quitting the player ends the whole process, not just this activity.
         android.os.Process.killProcess(android.os.Process.myPid());
     }
@@ -569,19 +574,20 @@ public class UnityMatchGameActivity
         if (mAdLifecycleObserver != null) {
             mAdLifecycleObserver.showInterstitialAd(channel, callback);
         } else {
-            g.a.a_2.b("show Interstitial Ad error, not init");
+            Timber.e("show Interstitial Ad error, not init");
         }
     }
 
-    public void showRewardVideoAd(String placement, @NonNull String channel, d_2<AdRewardInfo> resultCallback) {
+    public void showRewardVideoAd(String placement, @NonNull String channel, Consumer<AdRewardInfo> resultCallback) {
         if (mAdLifecycleObserver != null) {
             mAdLifecycleObserver.showRewardVideoAd(placement, channel, resultCallback);
         } else {
-            g.a.a_2.b("show Reward Ad error, not init");
+            Timber.e("show Reward Ad error, not init");
         }
     }
 
     private void checkVersion() {
+        addDisposable(mViewModel.getVersionInfo().subscribe(this::handleVersionInfo, ErrorHandlers.QUIET));
     }
 
     private void handleVersionInfo(VersionInfo versionInfo) throws Exception {
@@ -636,7 +642,7 @@ public class UnityMatchGameActivity
                     openLuckyBag();
                 } else {
                     FirebaseEvents.logEventAction("custom_lucky_bag", "not_reward");
-                    LuckyBagRuleDialog dialog = (LuckyBagRuleDialog) c.a.a.a.b.a_2.c().a("/main/lucky_bag_rule_dialog").withInt("max_progress", mLuckyBagLayout.getMMaxProgress()).navigation();
+                    LuckyBagRuleDialog dialog = (LuckyBagRuleDialog) ARouter.getInstance().build("/main/lucky_bag_rule_dialog").withInt("max_progress", mLuckyBagLayout.getMMaxProgress()).navigation();
                     showDialog(dialog);
                 }
             }
@@ -645,9 +651,9 @@ public class UnityMatchGameActivity
     }
 
     private void openUpgrade(VersionInfo versionInfo) {
-        c.a.a.a.b.a_2
-                .c()
-                .a("/upgrade/activity")
+        ARouter
+                .getInstance()
+                .build("/upgrade/activity")
                 .withParcelable("version_info", versionInfo)
                 .greenChannel()
                 .withOptionsCompat(ActivityOptionsCompat.makeCustomAnimation(this, R.anim.fade_in, R.anim.base_hold))
@@ -700,7 +706,7 @@ public class UnityMatchGameActivity
         }
     }
 
-    private d_2<Throwable> handleLoginError() {
+    private Consumer<Throwable> handleLoginError() {
         return error -> {
             ErrorHandlers.DEFAULT.accept(error);
             hideProgress();
@@ -712,13 +718,13 @@ public class UnityMatchGameActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
-                g.a.a_2.f("Update flow failed! Result code: %d", resultCode);
+                Timber.w("Update flow failed! Result code: %d", resultCode);
             }
         }
     }
 
     public void gameInitCompleted() {
-        g.a.a_2.a("gameInitCompleted");
+        Timber.d("gameInitCompleted");
         // The flag is set before the first send and before registering callbacks, so every later
         // change is forwarded.
         mGameInitComplete = true;
@@ -732,17 +738,17 @@ public class UnityMatchGameActivity
     }
 
     public void gameEnterLevel(int level) {
-        g.a.a_2.a("gameEnterLevel %s", level);
+        Timber.d("gameEnterLevel %s", level);
         UMGameAgent.startLevel(String.valueOf(level));
     }
 
     public void gameExitLevel(int level) {
-        g.a.a_2.a("gameExitLevel %s", level);
+        Timber.d("gameExitLevel %s", level);
         UMGameAgent.failLevel(String.valueOf(level));
     }
 
     public void gameCompleteLevel(int level) {
-        g.a.a_2.a("gameCompleteLevel %s", level);
+        Timber.d("gameCompleteLevel %s", level);
         UMGameAgent.finishLevel(String.valueOf(level));
         // Only a new highest completed level is reported and stored. Replaying a lower level only
         // records the finish.
@@ -754,35 +760,35 @@ public class UnityMatchGameActivity
     }
 
     public void gameLogEvent(String keyName, String value) {
-        g.a.a_2.a("gameLogEvent %s, %s", keyName, value);
+        Timber.d("gameLogEvent %s, %s", keyName, value);
         FirebaseEvents.logGameEvent(keyName, value);
     }
 
     public void gameShowRewardVideoAd(String data) {
-        g.a.a_2.a("gameShowRewardVideoAd %s", data);
+        Timber.d("gameShowRewardVideoAd %s", data);
         ShowVideo showVideo = mGson.fromJson(data, new TypeToken<ShowVideo>() {
         }.getType());
 
         FirebaseEvents.logEvent("custom_unity_game_need_video");
         showRewardVideoAd("extra_game_chances", showVideo.channel(), info -> {
-            g.a.a_2.a("unity showRewardVideoAd callback error: %s", info.isError());
+            Timber.d("unity showRewardVideoAd callback error: %s", info.isError());
             // Echoes the request's channel with 1 on success and 0 on error.
             UnityBridge.getInstance().onRewardVideoResult(mGson.toJson(ShowVideo.create(showVideo.channel(), info.isError() ? 0 : 1)));
         });
     }
 
     public void gameShowInterstitialAd(String data) {
-        g.a.a_2.a("gameShowInterstitialAd %s", data);
+        Timber.d("gameShowInterstitialAd %s", data);
         ShowVideo showVideo = mGson.fromJson(data, new TypeToken<ShowVideo>() {
         }.getType());
         showInterstitial(showVideo.channel(), null);
     }
 
     public void gameOpenAppPage(String scheme) {
-        g.a.a_2.a("gameOpenAppPage, scheme is %s", scheme);
+        Timber.d("gameOpenAppPage, scheme is %s", scheme);
         String url = "woodycn://" + scheme;
         if (TextUtils.equals("woodycn://rate_app", url)) {
-            g.a.a_2.a("remove rate dialog");
+            Timber.d("remove rate dialog");
         } else {
             logOpenAppPageEvent(url);
             DeepLinkRouter.open(url);
@@ -804,16 +810,16 @@ public class UnityMatchGameActivity
         if (AppConfig.DEBUG) {
             key = key + "_debug";
         }
-        g.a.a_2.a("gameObtainRemoteConfig %s", key);
+        Timber.d("gameObtainRemoteConfig %s", key);
         return GameUtils.getRemoteConfig(key);
     }
 
     public void showRateDialog() {
-        showDialog((RateUsDialog) c.a.a.a.b.a_2.c().a("/dialog/rate_us").navigation());
+        showDialog((RateUsDialog) ARouter.getInstance().build("/dialog/rate_us").navigation());
     }
 
     public void gameToggleLuckyBag(String data) {
-        g.a.a_2.a("gameToggleLuckyBag %s", data);
+        Timber.d("gameToggleLuckyBag %s", data);
         if (mLuckyBagLayout != null) {
             LuckyBagPositioned positioned = mGson.fromJson(data, new TypeToken<LuckyBagPositioned>() {
             }.getType());
@@ -833,9 +839,9 @@ public class UnityMatchGameActivity
     }
 
     public void gameToggleBanner(String data) {
-        g.a.a_2.a("gameToggleBanner %s", data);
+        Timber.d("gameToggleBanner %s", data);
         if (!mInitAdSuccess) {
-            g.a.a_2.f("gameToggleBanner, Ad not init success");
+            Timber.w("gameToggleBanner, Ad not init success");
             return;
         }
         ToggleBanner banner = mGson.fromJson(data, new TypeToken<ToggleBanner>() {
@@ -855,7 +861,7 @@ public class UnityMatchGameActivity
     }
 
     public void gameToggleMrec(String data) {
-        g.a.a_2.a("gameToggleMrec %s", data);
+        Timber.d("gameToggleMrec %s", data);
         if (!mInitAdSuccess) {
             return;
         }
@@ -903,7 +909,7 @@ public class UnityMatchGameActivity
                 .mac(App.getInstance().getSelf().getMac_key())
                 .token(App.getInstance().getSelf().getToken())
                 .shumeiDeviceId(SmAntiFraud.getDeviceId())
-                .deviceTimezone(Uri.encode(l.n().h()))
+                .deviceTimezone(Uri.encode(ZoneId.systemDefault().getId()))
                 .deviceId(DeviceIdProvider.getDeviceId().toString())
                 .appLanguage("zh")
                 .deviceLanguage(App.getInstance().getLocale().getLanguage())
@@ -963,20 +969,20 @@ public class UnityMatchGameActivity
     }
 
     private void showOfflineReward() {
-        g.a.a_2.a("showOfflineReward -- isLogin: %s  OfflineRewardShown: %s", App.getInstance().isLogin(), GameUtils.isOfflineRewardEnabled());
+        Timber.d("showOfflineReward -- isLogin: %s  OfflineRewardShown: %s", App.getInstance().isLogin(), GameUtils.isOfflineRewardEnabled());
         if (App.getInstance().isLogin() && GameUtils.isOfflineRewardEnabled() && mViewModel.mLuckyPlay.get()) {
             // A stored time of 0 means no previous visit: the current time is only recorded, with
             // no dialog. Otherwise the dialog is shown at most once, and only when a reward ad is
             // ready and the activity is not finishing.
             long seconds = Prefs.getLong("user_offline_time", 0);
             if (seconds != 0) {
-                e_2 preOffline = o.H(org.threeten.bp.d_2.p(seconds), AppTimeZone.DEFAULT);
-                e_2 now = o.F(AppTimeZone.DEFAULT);
+                ChronoZonedDateTime<?> preOffline = ZonedDateTime.ofInstant(Instant.ofEpochSecond(seconds), AppTimeZone.DEFAULT);
+                ChronoZonedDateTime<?> now = ZonedDateTime.now(AppTimeZone.DEFAULT);
 
-                if (now.k(preOffline) && (now.n() - preOffline.n() > 60)) {
-                    addDisposable(d.a.e_2.g(0, 2, TimeUnit.SECONDS).x(6).k(d.a.w.c.a_2.a()).r(i -> {
+                if (now.isAfter(preOffline) && (now.toEpochSecond() - preOffline.toEpochSecond() > 60)) {
+                    addDisposable(io.reactivex.Observable.interval(0, 2, TimeUnit.SECONDS).take(6).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> {
                         if (!mShowOfflineRewardDialog) {
-                            g.a.a_2.a("Check Ad and show offline reward dialog");
+                            Timber.d("Check Ad and show offline reward dialog");
                             boolean available = mAdLifecycleObserver.isRewardReady();
                             if (available && !isFinishing()) {
                                 mShowOfflineRewardDialog = true;
@@ -986,7 +992,7 @@ public class UnityMatchGameActivity
                     }, ErrorHandlers.QUIET));
                 }
             } else {
-                Prefs.putLong("user_offline_time", o.F(AppTimeZone.DEFAULT).n());
+                Prefs.putLong("user_offline_time", ZonedDateTime.now(AppTimeZone.DEFAULT).toEpochSecond());
             }
         }
     }
@@ -995,8 +1001,8 @@ public class UnityMatchGameActivity
         FirebaseEvents.logEvent("custom_show_offline_reward");
         // The stored time resets when the dialog is shown, not when the reward is collected, so
         // declining still restarts the wait.
-        Prefs.putLong("user_offline_time", o.F(AppTimeZone.DEFAULT).n());
-        SpecialRewardDialog dialog = (SpecialRewardDialog) c.a.a.a.b.a_2.c().a("/unity_match_game/special_reward_dialog").withString("reward_amount", getString(com.woody.block.sudoku.puzzle.cn.R.string.offline_reward)).navigation();
+        Prefs.putLong("user_offline_time", ZonedDateTime.now(AppTimeZone.DEFAULT).toEpochSecond());
+        SpecialRewardDialog dialog = (SpecialRewardDialog) ARouter.getInstance().build("/unity_match_game/special_reward_dialog").withString("reward_amount", getString(com.woody.block.sudoku.puzzle.cn.R.string.offline_reward)).navigation();
         dialog.setCollectAction(() -> {
             FirebaseEvents.logEvent("custom_obtain_offline_reward");
             showRewardVideoAd("extra_game_chances", "offline_reward", info -> {

@@ -10,9 +10,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.evlaza.common.base.callback.ErrorHandlers;
-import com.evlaza.common.base.callback.ResultCallback;
 import com.evlaza.common.base.ui.ToastUtils;
+import com.evlaza.common.core.function.ErrorHandlers;
+import com.evlaza.common.core.function.ResultCallback;
 import com.evlaza.games.utils.AdStatistics;
 import com.evlaza.model.ad.types.AdRewardInfo;
 import com.evlaza.topon.TopOnManager;
@@ -20,11 +20,14 @@ import com.evlaza.topon.listener.InterstitialListener;
 import com.evlaza.topon.listener.RewardedVideoListener;
 import com.woody.block.sudoku.puzzle.cn.R;
 
-import d.a.x.b_2;
-import d.a.x.c_2;
-import d.a.y.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
+
+import timber.log.Timber;
 
 /**
  * Shows TopOn rewarded and interstitial ads for one activity and hands the outcome to a consumer
@@ -33,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class AdLifecycleObserver implements LifecycleObserver {
     private AdRewardRepository mAdRewardRepository;
-    private b_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private AppCompatActivity mActivity;
 
     public AdLifecycleObserver(Activity context, AdRewardRepository adRewardRepository) {
@@ -43,14 +46,14 @@ public class AdLifecycleObserver implements LifecycleObserver {
         mActivity = (AppCompatActivity) context;
     }
 
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         // A holder that is missing or already disposed is replaced, so a subscription added after
         // clearDisposable still gets a live holder.
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable = new b_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
 
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void clearDisposable() {
@@ -61,7 +64,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
         mCompositeDisposable = null;
     }
 
-    public static d_2<AdRewardInfo> rewardConsumer() {
+    public static Consumer<AdRewardInfo> rewardConsumer() {
         return it -> {
             // 无错误才提示领取成功
             if (it.isError()) {
@@ -75,7 +78,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
      * Exceptions from the caller's consumer are printed and swallowed, so they never leave the ad
      * listener callbacks.
      */
-    private void consumeRewardInfo(d_2<AdRewardInfo> consumer, AdRewardInfo t) {
+    private void consumeRewardInfo(Consumer<AdRewardInfo> consumer, AdRewardInfo t) {
         try {
             consumer.accept(t);
         } catch (Exception e) {
@@ -83,7 +86,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
         }
     }
 
-    public static d_2<AdRewardInfo> errorConsumer() {
+    public static Consumer<AdRewardInfo> errorConsumer() {
         return it -> {
             // Only positive error codes show the "no ad" toast. error(1) from showAdFail does; a
             // code of 0 or below stays silent.
@@ -94,7 +97,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
     }
 
     // Falls back to an interstitial unless the placement only accepts a rewarded video
-    private void showAdFail(String placement, @NonNull String statKey, d_2<AdRewardInfo> consumer) {
+    private void showAdFail(String placement, @NonNull String statKey, Consumer<AdRewardInfo> consumer) {
         // Server rewards and video-only placements fail with code 1. The consumer gets error(1)
         // first, then the toast is shown. On the interstitial path, closing gives fake() and a
         // show failure gives error(2).
@@ -139,11 +142,11 @@ public class AdLifecycleObserver implements LifecycleObserver {
         return times;
     }
 
-    public void showRewardVideoAd(String placement, @NonNull String statKey, d_2<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String placement, @NonNull String statKey, Consumer<AdRewardInfo> consumer) {
         showRewardVideoAd(placement, statKey, null, consumer);
     }
 
-    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Integer amount, d_2<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Integer amount, Consumer<AdRewardInfo> consumer) {
         showRewardVideoAd(placement, statKey, null, amount, consumer);
     }
 
@@ -152,7 +155,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
      * getRewardTimes, so lucky_slot with 80 sends 50/null and with 4 sends 4/5. With no amount,
      * both go as null.
      */
-    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Object object, @Nullable Integer amount, d_2<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Object object, @Nullable Integer amount, Consumer<AdRewardInfo> consumer) {
         if (amount != null) {
             if (amount >= 50) {
                 showRewardVideoAd(placement, statKey, object, 50, null, consumer);
@@ -174,7 +177,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
             public void onShowFailed(@NotNull String error) {
                 super.onShowFailed(error);
                 if (callback != null) {
-                    g.a.a_2.a("on ad show fail");
+                    Timber.d("on ad show fail");
                     callback.onResult(false);
                 }
             }
@@ -189,7 +192,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
             public void onClose() {
                 super.onClose();
                 if (callback != null) {
-                    g.a.a_2.a("on ad close");
+                    Timber.d("on ad close");
                     callback.onResult(true);
                 }
             }
@@ -200,7 +203,7 @@ public class AdLifecycleObserver implements LifecycleObserver {
         return TopOnManager.getInstance().isRewardedReady();
     }
 
-    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Object object, @Nullable Integer amount, @Nullable Integer times, d_2<AdRewardInfo> consumer) {
+    public void showRewardVideoAd(String placement, @NonNull String statKey, @Nullable Object object, @Nullable Integer amount, @Nullable Integer times, Consumer<AdRewardInfo> consumer) {
         // Checked up front because both the fallback and the reward path read the repository.
         if (mAdRewardRepository == null) {
             throw new NullPointerException("AdRewardRepository is null");
@@ -216,11 +219,11 @@ public class AdLifecycleObserver implements LifecycleObserver {
             public void onRewarded() {
                 // A server reward reaches the consumer only after the request completes. Its
                 // subscription is tracked so onDestroy can cancel it. Request errors go to
-                // ErrorHandlers.onError, not the consumer. Local rewards get fake() at once.
+                // ErrorHandlers.DEFAULT, not the consumer. Local rewards get fake() at once.
                 if (mAdRewardRepository.isServerReward(placement)) {
                     addDisposable(mAdRewardRepository.requestReward(placement, object, amount, times)
-                            .H(d.a.w.c.a_2.a())
-                            .O(consumer, ErrorHandlers.onError));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(consumer, ErrorHandlers.DEFAULT));
                 } else {
                     try {
                         consumer.accept(AdRewardInfo.fake());

@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import com.evlaza.common.base.callback.ResultCallback;
+import com.evlaza.common.core.function.ResultCallback;
 import com.evlaza.common.widget.BaseWebView;
 import com.evlaza.games.app.App;
 import com.woody.block.sudoku.puzzle.cn.R;

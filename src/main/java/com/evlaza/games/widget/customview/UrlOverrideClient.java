@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.evlaza.common.widget.BaseWebView;
 import com.evlaza.games.utils.DeepLinkRouter;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 class UrlOverrideClient extends BaseWebView.BaseWebViewClient {
 
@@ -25,7 +25,7 @@ class UrlOverrideClient extends BaseWebView.BaseWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         if (request != null && request.getUrl() != null) {
             String url = request.getUrl().toString();
-            a_2.a("shouldOverrideUrlLoading ---- %s", url);
+            Timber.d("shouldOverrideUrlLoading ---- %s", url);
 
             // Non-web schemes: app deep links are routed internally, others go to the system
             if (url.startsWith("http") || url.startsWith("https")) {
@@ -43,7 +43,7 @@ class UrlOverrideClient extends BaseWebView.BaseWebViewClient {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 webView.getContext().startActivity(intent);
             } catch (Exception e) {
-                a_2.c(e, "Handle WebView scheme error");
+                Timber.e(e, "Handle WebView scheme error");
             }
 
             return true;

@@ -10,7 +10,7 @@ import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.base.NoViewModel;
-import com.evlaza.common.utils.display.DisplayUtils;
+import com.evlaza.common.core.display.DisplayUtils;
 import com.evlaza.games.databinding.DialogLoginBinding;
 import com.evlaza.games.utils.DeepLinkRouter;
 import com.evlaza.games.widget.analytics.FirebaseEvents;
@@ -72,7 +72,7 @@ public class LoginDialog extends BaseDialogFragment<NoViewModel, DialogLoginBind
     @Override
     protected int getWidth() {
         // Fixed 320dp width. The height follows the content.
-        return DisplayUtils.dpToPx(320);
+        return DisplayUtils.dp2px(320);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.base.NoViewModel;
-import com.evlaza.common.utils.display.DisplayUtils;
-import com.evlaza.common.utils.function.OpenCallback;
+import com.evlaza.common.core.display.DisplayUtils;
+import com.evlaza.common.core.function.Callback;
 import com.evlaza.games.controller.unity_match_game.UnityMatchGameActivity;
 import com.evlaza.games.databinding.DialogLuckyBagBinding;
 import com.evlaza.games.widget.ad.AdLifecycleObserver;
@@ -23,7 +23,7 @@ public class LuckyBagDialog extends BaseDialogFragment<NoViewModel, DialogLuckyB
      * Runs after a successful rewarded video. It is cleared in unbindViews so the dialog does not
      * keep the caller's callback.
      */
-    private OpenCallback mOpenAction;
+    private Callback mOpenAction;
 
     @Override
     protected int getLayoutRes() {
@@ -69,7 +69,7 @@ public class LuckyBagDialog extends BaseDialogFragment<NoViewModel, DialogLuckyB
         FirebaseEvents.logEvent("custom_dialog_impressions", "lucky_bag");
     }
 
-    public void setOpenAction(OpenCallback openAction) {
+    public void setOpenAction(Callback openAction) {
         mOpenAction = openAction;
     }
 

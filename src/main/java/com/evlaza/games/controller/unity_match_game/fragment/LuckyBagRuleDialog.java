@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.base.NoViewModel;
-import com.evlaza.common.utils.display.DisplayUtils;
-import com.evlaza.common.utils.prefs.Prefs;
+import com.evlaza.common.core.display.DisplayUtils;
+import com.evlaza.common.core.prefs.Prefs;
 import com.evlaza.games.databinding.DialogLuckyBagRuleBinding;
 import com.evlaza.games.widget.analytics.FirebaseEvents;
 import com.woody.block.sudoku.puzzle.cn.R;
@@ -28,7 +28,7 @@ public class LuckyBagRuleDialog extends BaseDialogFragment<NoViewModel, DialogLu
 
     @Override
     protected int getWidth() {
-        return DisplayUtils.dpToPx(320);
+        return DisplayUtils.dp2px(320);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.di.provider.ViewModelFactory;
-import com.evlaza.common.utils.prefs.Prefs;
+import com.evlaza.common.core.prefs.Prefs;
 import com.evlaza.games.app.App;
 import com.evlaza.games.controller.unity_match_game.viewmodel.UnityMatchGameViewModel;
 import com.evlaza.games.databinding.DialogRateUsBinding;

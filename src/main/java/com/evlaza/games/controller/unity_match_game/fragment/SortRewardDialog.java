@@ -15,10 +15,10 @@ import com.ishumei.smantifraud.SmAntiFraud;
 import com.evlaza.common.base.BaseDialogFragment;
 import com.evlaza.common.base.NoViewModel;
 import com.evlaza.common.utils.RandomUtils;
-import com.evlaza.common.utils.display.DisplayUtils;
-import com.evlaza.common.utils.function.ErrorHandlers;
-import com.evlaza.common.utils.function.ResultCallback;
-import com.evlaza.common.widget.animator.AnimatorEndListener;
+import com.evlaza.common.core.display.DisplayUtils;
+import com.evlaza.common.core.function.ErrorHandlers;
+import com.evlaza.common.core.function.ResultCallback;
+import com.evlaza.common.widget.anim.AnimatorEndListener;
 import com.evlaza.common.widget.sound.SoundPlayer;
 import com.evlaza.games.app.App;
 import com.evlaza.games.databinding.DialogSortRewardBinding;
@@ -82,7 +82,7 @@ public class SortRewardDialog extends BaseDialogFragment<NoViewModel, DialogSort
                         mDataBinding.close.setText(null);
                         mDataBinding.close.setBackgroundResource(R.drawable.ic_reward_dialog_close);
                     }
-                }, ErrorHandlers.LOG_ERROR));
+                }, ErrorHandlers.QUIET));
     }
 
     /**

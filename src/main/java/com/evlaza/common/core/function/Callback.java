@@ -1,0 +1,5 @@
+package com.evlaza.common.core.function;
+
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,4 @@
+package com.evlaza.common.widget.event;
+
+public class LoginSuccessEvent {
+}

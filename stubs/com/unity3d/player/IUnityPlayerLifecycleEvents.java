@@ -1,0 +1,7 @@
+// Stand-in for the Unity player lifecycle callbacks.
+package com.unity3d.player;
+
+public interface IUnityPlayerLifecycleEvents {
+    void onUnityPlayerUnloaded();
+    void onUnityPlayerQuitted();
+}

@@ -206,9 +206,9 @@ public class GameServer {
         return bag;
     }
 
-    /** Joy for a watched ad: the asked amount, else 10. */
+    /** Joy for a watched ad: the asked amount (else 10), times the multiplier when one is given. */
     private JsonObject adReward(Player player, Map<String, String> params) {
-        int amount = params.containsKey("amount") ? Integer.parseInt(params.get("amount")) : 10;
+        int amount = Integer.parseInt(params.getOrDefault("amount", "10")) * Math.max(1, Integer.parseInt(params.getOrDefault("times", "1")));
         player.joy += amount;
         JsonObject info = reward("amount", amount);
         info.addProperty("error_code", 0);

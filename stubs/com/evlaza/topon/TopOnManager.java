@@ -15,7 +15,7 @@ import java.util.function.*;
 public class TopOnManager {
     private static final TopOnManager INSTANCE = new TopOnManager();
     private AdConfig mAdConfig;
-    private boolean mInit, mAvailable = true;
+    private boolean mInit, mRewardedAvailable = true, mInterstitialAvailable = true;
     private WeakReference<Activity> mActivity;
     public static TopOnManager getInstance() { return INSTANCE; }
     public boolean hasInitTopOn() { return mInit; }
@@ -29,21 +29,24 @@ public class TopOnManager {
 
     public AdConfig getAdConfig() { return mAdConfig; }
     public void preHandle(Activity activity) { mActivity = new WeakReference<>(activity); }
-    public boolean isRewardedReady() { return mInit && mAvailable; }
+    public boolean isRewardedReady() { return mInit && mRewardedAvailable; }
 
     /** Only a test's own call makes the stand-in fail: ads are available by default. */
-    public void setAdsAvailable(boolean available) { mAvailable = available; }
+    public void setAdsAvailable(boolean rewarded, boolean interstitial) {
+        mRewardedAvailable = rewarded;
+        mInterstitialAvailable = interstitial;
+    }
 
     public void showRewardedVideo(RewardedVideoListener l) {
-        show(l::onShowFailed, () -> { l.onShow(); l.onRewarded(); l.onClose(); });
+        show(isRewardedReady(), l::onShowFailed, () -> { l.onShow(); l.onRewarded(); l.onClose(); });
     }
 
     public void showInterstitial(InterstitialListener l) {
-        show(l::onShowFailed, () -> { l.onShow(); l.onClose(); });
+        show(mInit && mInterstitialAvailable, l::onShowFailed, () -> { l.onShow(); l.onClose(); });
     }
 
-    private void show(Consumer<String> fail, Runnable callbacks) {
-        if (isRewardedReady()) new Handler(Looper.getMainLooper()).post(callbacks);
+    private void show(boolean ready, Consumer<String> fail, Runnable callbacks) {
+        if (ready) new Handler(Looper.getMainLooper()).post(callbacks);
         else fail.accept(mInit ? "no ad available" : "TopOn not initialised");
     }
 

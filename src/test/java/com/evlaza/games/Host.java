@@ -53,6 +53,9 @@ public final class Host {
     public static ActivityController<UnityMatchGameActivity> launch() throws Exception {
         server();
         UnityPlayer.sLog.clear();
+        synchronized (LOG) {
+            LOG.clear();
+        }
         App app = App.getInstance();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(UnityMatchGameActivity.class, intent).setup();
@@ -63,9 +66,13 @@ public final class Host {
      */
     public static UnityMatchGameActivity launchLoggedIn() throws Exception {
         UnityMatchGameActivity activity = launch().get();
+        awaitStart();
+        return activity;
+    }
+
+    public static void awaitStart() throws InterruptedException {
         await(() -> App.getInstance().isLogin() && AdChanceManager.isLuckyPlayEnabled());
         idle();
-        return activity;
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

@@ -1,8 +1,5 @@
 package com.evlaza.games.widget;
 
-import android.animation.Animator;
-import android.animation.ObjectAnimator;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -13,7 +10,6 @@ import android.widget.TextView;
 
 import com.evlaza.common.core.display.DisplayUtils;
 import com.evlaza.common.core.prefs.Prefs;
-import com.evlaza.common.widget.anim.AnimatorEndListener;
 import com.woody.block.sudoku.puzzle.cn.R;
 
 /**
@@ -22,11 +18,19 @@ import com.woody.block.sudoku.puzzle.cn.R;
  */
 public class LuckyBagLayout extends FrameLayout {
     private static final String KEY_PROGRESS = "lucky_bag_progress";
+    private static final long SWING_MILLIS = 1500L;
 
     private final ImageView mBag;
     private final TextView mProgressText;
-    private ValueAnimator mAnimator;
     private int mMaxProgress;
+    private final Runnable mSwing = new Runnable() {
+        @Override
+        public void run() {
+            mBag.setRotation(mBag.getRotation() > 0 ? -12f : 12f);
+            grow();
+            postDelayed(this, SWING_MILLIS);
+        }
+    };
 
     public LuckyBagLayout(Context context) {
         super(context);
@@ -59,32 +63,16 @@ public class LuckyBagLayout extends FrameLayout {
     }
 
     public void startAnimation() {
-        if (mAnimator == null) {
-            mAnimator = ObjectAnimator.ofFloat(mBag, "rotation", -12f, 12f);
-            mAnimator.setDuration(1500L);
-            mAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            mAnimator.setRepeatMode(ValueAnimator.REVERSE);
-            mAnimator.addListener(new AnimatorEndListener() {
-                @Override
-                public void onAnimationRepeat(Animator animation) {
-                    grow();
-                }
-            });
-        }
-        if (!mAnimator.isStarted()) {
-            mAnimator.start();
-        }
+        removeCallbacks(mSwing);
+        postDelayed(mSwing, SWING_MILLIS);
     }
 
     public void stopAnimation() {
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
+        removeCallbacks(mSwing);
     }
 
     public void release() {
         stopAnimation();
-        mAnimator = null;
     }
 
     private void grow() {

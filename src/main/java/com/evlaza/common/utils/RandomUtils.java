@@ -9,9 +9,9 @@ public final class RandomUtils {
     }
 
     /**
-     * A random int from min to max, both included.
+     * A random int from min (included) to max (excluded).
      */
     public static int randomInt(int min, int max) {
-        return min + RANDOM.nextInt(max - min + 1);
+        return min + RANDOM.nextInt(max - min);
     }
 }

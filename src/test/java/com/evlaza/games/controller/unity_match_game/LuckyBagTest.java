@@ -53,8 +53,7 @@ public class LuckyBagTest {
     }
 
     private DialogFragment dialog(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag(tag);
+        return Host.dialog(mActivity, tag);
     }
 
     private long rewardsSent() {

@@ -30,12 +30,19 @@ public final class AdChanceManager {
     }
 
     public static int getChance() {
-        return DailyFlags.isShownToday(KEY_CHANCE_DAY) ? Math.max(0, DAILY_CHANCES - Prefs.getInt(KEY_CHANCE_USED, 0)) : DAILY_CHANCES;
+        return Math.max(0, DAILY_CHANCES - usedToday());
     }
 
     public static void consumeChance() {
-        int used = DailyFlags.isShownToday(KEY_CHANCE_DAY) ? Prefs.getInt(KEY_CHANCE_USED, 0) : 0;
+        int used = usedToday();
         DailyFlags.markShownToday(KEY_CHANCE_DAY);
         Prefs.putInt(KEY_CHANCE_USED, used + 1);
+    }
+
+    /**
+     * Chances used on earlier days do not count.
+     */
+    private static int usedToday() {
+        return DailyFlags.isShownToday(KEY_CHANCE_DAY) ? Prefs.getInt(KEY_CHANCE_USED, 0) : 0;
     }
 }

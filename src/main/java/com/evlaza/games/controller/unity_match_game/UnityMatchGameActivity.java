@@ -192,7 +192,7 @@ public class UnityMatchGameActivity
         getIntent().putExtra("unity", cmdLine);
 
         // Static flag read through isActive(). It is set here and in onResume, and cleared in
-        // onDestroy.
+        // onDestroy of the instance that created the player.
         active = true;
 
         // This activity is also the player's lifecycle listener, so it receives
@@ -498,8 +498,12 @@ public class UnityMatchGameActivity
         // Property callbacks are removed first, so no change during teardown reaches
         // nativeSetUserInfo after the player is destroyed.
         removeOnPropertyChangedCallbacks();
-        SoundPlayer.getInstance().detach();
-        active = false;
+        // A second instance that finished in onCreate has no player; the shared flag and sound
+        // player still belong to the game screen that is live.
+        if (mUnityPlayer != null) {
+            SoundPlayer.getInstance().detach();
+            active = false;
+        }
         if (mLuckyBagLayout != null) {
             mLuckyBagLayout.release();
             mLuckyBagLayout = null;

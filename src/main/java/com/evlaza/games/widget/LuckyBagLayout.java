@@ -53,7 +53,7 @@ public class LuckyBagLayout extends FrameLayout {
         showProgress();
     }
 
-    public int getMMaxProgress() {
+    public int getMaxProgress() {
         return mMaxProgress;
     }
 

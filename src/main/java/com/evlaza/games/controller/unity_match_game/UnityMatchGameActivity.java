@@ -603,10 +603,10 @@ public class UnityMatchGameActivity
         // the lucky-play UI is set up only when it switches to true.
         AdChanceManager.setLuckyPlayEnabled(!versionInfo.fake());
 
-        boolean lucky_play_enable = AdChanceManager.isLuckyPlayEnabled();
-        if (mViewModel.mLuckyPlay.get() != lucky_play_enable) {
-            mViewModel.mLuckyPlay.set(lucky_play_enable);
-            if (lucky_play_enable) {
+        boolean luckyPlayEnabled = AdChanceManager.isLuckyPlayEnabled();
+        if (mViewModel.mLuckyPlay.get() != luckyPlayEnabled) {
+            mViewModel.mLuckyPlay.set(luckyPlayEnabled);
+            if (luckyPlayEnabled) {
                 luckyPlayInit();
             }
         }
@@ -642,11 +642,11 @@ public class UnityMatchGameActivity
                     return;
                 }
                 // Below max progress, the rules dialog is shown instead of opening the bag.
-                if (Prefs.getInt("lucky_bag_progress", 0) >= mLuckyBagLayout.getMMaxProgress()) {
+                if (Prefs.getInt("lucky_bag_progress", 0) >= mLuckyBagLayout.getMaxProgress()) {
                     openLuckyBag();
                 } else {
                     FirebaseEvents.logEventAction("custom_lucky_bag", "not_reward");
-                    LuckyBagRuleDialog dialog = (LuckyBagRuleDialog) ARouter.getInstance().build("/main/lucky_bag_rule_dialog").withInt("max_progress", mLuckyBagLayout.getMMaxProgress()).navigation();
+                    LuckyBagRuleDialog dialog = (LuckyBagRuleDialog) ARouter.getInstance().build("/main/lucky_bag_rule_dialog").withInt("max_progress", mLuckyBagLayout.getMaxProgress()).navigation();
                     showDialog(dialog);
                 }
             }
@@ -696,7 +696,7 @@ public class UnityMatchGameActivity
      */
     private Observable.OnPropertyChangedCallback mPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void onPropertyChanged(final Observable observable, final int i) {
+        public void onPropertyChanged(final Observable observable, final int propertyId) {
             if (mGameInitComplete) {
                 nativeSetUserInfo();
             }

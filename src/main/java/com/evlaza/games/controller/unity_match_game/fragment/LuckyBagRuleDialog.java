@@ -41,8 +41,8 @@ public class LuckyBagRuleDialog extends BaseDialogFragment<NoViewModel, DialogLu
         listenOnClick(mDataBinding.close, v -> safeDismiss());
         // The title shows how many steps remain. For example, max 10 with stored progress 3 shows
         // 7.
-        int has = Prefs.getInt("lucky_bag_progress", 0);
-        mDataBinding.title.setText(getString(R.string.lucky_bag_reward_title, String.valueOf(mMaxProgress - has)));
+        int progress = Prefs.getInt("lucky_bag_progress", 0);
+        mDataBinding.title.setText(getString(R.string.lucky_bag_reward_title, String.valueOf(mMaxProgress - progress)));
         // The rule text shows the full target, not the remaining count.
         mDataBinding.content.setText(getString(R.string.lucky_bag_rule, String.valueOf(mMaxProgress)));
     }

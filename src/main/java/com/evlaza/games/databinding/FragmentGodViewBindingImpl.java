@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evlaza.games.BR;
 import com.evlaza.games.app.App;
 import com.evlaza.model.R;
 
@@ -95,8 +96,7 @@ public class FragmentGodViewBindingImpl extends FragmentGodViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // id of the "viewmodel" variable
-        if (10 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.evlaza.games.controller.god_view.viewmodel.GodViewViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evlaza.games.BR;
 import com.woody.block.sudoku.puzzle.cn.R;
 
 /**
@@ -74,8 +75,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // id of the "viewmodel" variable
-        if (10 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((com.evlaza.games.controller.unity_match_game.viewmodel.UnityMatchGameViewModel) variable);
         }
         else {

@@ -230,8 +230,8 @@ public class UnityMatchGameActivity
                 builder.setChannel(AppConfig.DEFAULT_CHANNEL);
                 builder.setAppId("YOUR_TOPON_APP_ID");
                 builder.setAppKey("YOUR_TOPON_APP_KEY");
-                builder.setAdConfig(new AdConfig(Arrays.asList(new String[]{"YOUR_PLACEMENT_ID_1"}),
-                        Arrays.asList(new String[]{"YOUR_PLACEMENT_ID_2"}), null, null,
+                builder.setAdConfig(new AdConfig(Arrays.asList("YOUR_PLACEMENT_ID_1"),
+                        Arrays.asList("YOUR_PLACEMENT_ID_2"), null, null,
                         "YOUR_PLACEMENT_ID_3",
                         "YOUR_PLACEMENT_ID_4", "YOUR_PLACEMENT_ID_5"));
                 return null;
@@ -239,7 +239,7 @@ public class UnityMatchGameActivity
         }
         // These steps run on every creation, because they bind to this activity instance.
         TopOnManager.getInstance().preHandle(this);
-        mAdLifecycleObserver = new AdLifecycleObserver(UnityMatchGameActivity.this, mAdRewardRepository);
+        mAdLifecycleObserver = new AdLifecycleObserver(this, mAdRewardRepository);
         addLifecycleObserver(mAdLifecycleObserver);
         // gameToggleBanner and gameToggleMrec do nothing until this flag is set.
         mInitAdSuccess = true;
@@ -956,7 +956,7 @@ public class UnityMatchGameActivity
                     UMWeb umWeb = new UMWeb(shareData.getUrl());
                     umWeb.setTitle(shareData.getTitle());
                     umWeb.setDescription(shareData.getContent());
-                    umWeb.setThumb(new UMImage(UnityMatchGameActivity.this, shareData.getThumb_url()));
+                    umWeb.setThumb(new UMImage(this, shareData.getThumb_url()));
                     ShareUtils.shareWeb(this, umWeb, result -> {}, shareMedia);
                 } else {
                     runOnUiThread(() -> {

@@ -9,6 +9,8 @@ import com.evlaza.games.utils.AdStatistics;
 import com.evlaza.topon.TopOnManager;
 import com.evlaza.topon.config.AdConfig;
 
+import java.util.function.Function;
+
 import timber.log.Timber;
 
 /**
@@ -19,13 +21,13 @@ public final class AdBannerLoader {
     }
 
     public static void loadBanner(Activity activity, ViewGroup container, String channel) {
-        if (load(activity, container, config -> config.getBannerId())) {
+        if (load(activity, container, AdConfig::getBannerId)) {
             AdStatistics.logBannerShow(channel);
         }
     }
 
     public static void loadMrec(Activity activity, ViewGroup container, String channel) {
-        if (load(activity, container, config -> config.getMrecId())) {
+        if (load(activity, container, AdConfig::getMrecId)) {
             AdStatistics.logMrecShow(channel);
         }
     }
@@ -34,12 +36,12 @@ public final class AdBannerLoader {
      * The native banner of a reward screen.
      */
     public static void load(AppCompatActivity activity, ViewGroup container, String source) {
-        if (load(activity, container, config -> config.getNativeBannerId())) {
+        if (load(activity, container, AdConfig::getNativeBannerId)) {
             Timber.d("native banner for %s", source);
         }
     }
 
-    private static boolean load(Activity activity, ViewGroup container, java.util.function.Function<AdConfig, String> placement) {
+    private static boolean load(Activity activity, ViewGroup container, Function<AdConfig, String> placement) {
         TopOnManager manager = TopOnManager.getInstance();
         if (!manager.hasInitTopOn()) {
             return false;
